@@ -1,0 +1,249 @@
+package app.cache;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.AppLog;
+import app.cache.engine.EngineInitializer;
+import app.cache.engine.impl.FileCacheImpl;
+import app.cache.parser.DefaultSpecParser;
+import app.cache.parser.SpecParser;
+import app.cache.secure.FileStore;
+import app.cache.serializer.GsonSerializer;
+import app.cache.serializer.Serializer;
+
+import e.g.b.a0;
+import e.g.b.c0.o;
+import e.g.b.c_2;
+import e.g.b.j;
+import e.g.b.x;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+public class CacheManager {
+
+    public CacheContext cacheContext;
+    public Serializer serializer;
+    public SpecParser parser;
+    public FileStore fileStore;
+
+    public CacheManager(CacheContext cacheContext) {
+        this.cacheContext = cacheContext;
+        if (this.cacheContext.serializer == null) {
+            // build the JSON engine with its default factory lists
+            o excluder = o.g;
+            x longPolicy = x.DEFAULT;
+            c_2 namingPolicy = c_2.IDENTITY;
+            HashMap instanceCreators = new HashMap<>();
+            List<a0> factories = new ArrayList<>();
+            List<a0> hierarchyFactories = new ArrayList<>();
+            // Both source lists are empty here, so this list starts with capacity 3 and stays
+            // empty.
+            List<a0> allFactories = new ArrayList<>(factories.size() + hierarchyFactories.size() + 3);
+            allFactories.addAll(factories);
+            Collections.reverse(allFactories);
+            List<a0> reversedHierarchy = new ArrayList<>(hierarchyFactories);
+            Collections.reverse(reversedHierarchy);
+            allFactories.addAll(reversedHierarchy);
+            j gson = new j(excluder, namingPolicy, instanceCreators, true, false, false, true, false, false, false, longPolicy, null, 2, 2, factories, hierarchyFactories, allFactories);
+            this.cacheContext.serializer = new GsonSerializer(gson);
+        }
+        // The defaults are written back into the context, so managers sharing one context share
+        // them.
+        serializer = this.cacheContext.serializer;
+
+        if (this.cacheContext.parser == null) {
+            this.cacheContext.parser = new DefaultSpecParser();
+        }
+        parser = this.cacheContext.parser;
+
+        if (this.cacheContext.fileStore == null) {
+            this.cacheContext.fileStore = new FileStore(this.cacheContext.context);
+            // A newly created store is kept only when its crypto is available. A store supplied in
+            // the context is used unchecked. With no store, encrypted reads return null and
+            // encrypted writes return false.
+            this.fileStore = this.cacheContext.fileStore.crypto.isAvailable() ? this.cacheContext.fileStore : null;
+        } else {
+            this.fileStore = this.cacheContext.fileStore;
+        }
+    }
+
+    /**
+     * Reads the value stored under the given key ("file..." or "sp...").
+     */
+    public <T> T get(String key) {
+        T t = null;
+        String loadString = null;
+
+        // Empty keys, and keys with neither prefix, yield null.
+        if (TextUtils.isEmpty(key)) {
+            return t;
+        }
+
+        if (key.startsWith("file")) {
+            FileCacheImpl fileCacheImpl = EngineInitializer.fileCache;
+            if (fileCacheImpl == null) {
+                // With no file engine, the empty string makes the check below return null.
+                loadString = "";
+            }
+            else {
+                File dataFile = fileCacheImpl.fileStore.getFile(key);
+                if (dataFile.exists() == true) {
+                    BufferedReader bufferedReader = null;
+                    try {
+                        bufferedReader = new BufferedReader(new FileReader(dataFile));
+                        StringBuilder content = new StringBuilder();
+                        String line;
+                        while((line = bufferedReader.readLine()) != null) {
+                            // readLine drops line terminators, so multi-line content is joined
+                            // without newlines.
+                            content.append(line);
+                        }
+                        String contentString = content.toString();
+                        if (AppLog.isCorrupted(contentString) == false) {
+                            // 正确能加载到内容，就不再删除了
+                            loadString = content.toString();
+                            if (loadString != null) {
+                                if (AppLog.hasHeader(loadString.getBytes()) == true) {
+                                    // Drops everything up to and including the first space. With
+                                    // no space, indexOf gives -1 and the whole string is kept.
+                                    loadString = loadString.substring( loadString.indexOf(' ')+1, loadString.length() );
+                                }
+                            }
+                        }
+                        else {
+                            // 格式错误的内容直接删除
+                            try { bufferedReader.close(); } catch (IOException e) { e.printStackTrace(); }
+                            // The reader is closed before deleting; the second close in finally is
+                            // harmless. loadString stays null, so the result is null.
+                            dataFile = fileCacheImpl.fileStore.getFile(key);
+                            dataFile.delete();
+                        }
+                    }
+                    catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    finally {
+                        if (bufferedReader != null) {
+                            try { bufferedReader.close(); } catch (IOException e) { e.printStackTrace(); }
+                        }
+                    }
+                }
+            }
+        }
+        else if (key.startsWith("sp")) {
+            loadString = AppLog.getPreferences(cacheContext.context, key).getString(key, null);
+        }
+
+        if (TextUtils.isEmpty(loadString)) {
+            return t;
+        }
+
+        // Throws ClassCastException if the context supplied a parser other than DefaultSpecParser;
+        // this cast sits outside any try.
+        CacheSpec cacheSpec = ((DefaultSpecParser)parser).parse(loadString);
+        if (cacheSpec == null) {
+            return t;
+        }
+
+        if (cacheSpec.encrypted) {
+            if (fileStore == null) {
+                return t;
+            }
+            try {
+                fileStore.readEncrypted(key, cacheSpec.key);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return t;
+            }
+            // reaching this point raises a NullPointerException
+            throw null;
+        } else {
+            // For unencrypted entries, the key field holds the serialized payload.
+            String source = cacheSpec.key;
+            try {
+                // A failed cast or deserialization is caught and gives null.
+                GsonSerializer gsonSerializer = (GsonSerializer)serializer;
+                t = gsonSerializer.deserialize(source, cacheSpec);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            return t;
+        }
+    }
+
+    /**
+     * Stores the value under the given key ("file..." or "sp...").
+     * @param encrypted 加密标记
+     */
+    public <T> boolean put(String key, T value, boolean encrypted) {
+        // Invalid keys throw instead of returning false, unlike every other failure here.
+        if (TextUtils.isEmpty(key) || (!key.startsWith("file") && !key.startsWith("sp"))) {
+            throw new IllegalArgumentException("key cannot be empty, and must start with \"sp\" or \"file\". Please check the notes in YoloCacheConstants.java");
+        }
+
+        String source = ((GsonSerializer)serializer).gson.a(value);
+        // An empty serialized form is never stored.
+        if (TextUtils.isEmpty(source)) {
+            return false;
+        }
+
+        if (encrypted) {
+            if (fileStore == null) {
+                return false;
+            }
+            try {
+                fileStore.writeEncrypted(key, source);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return false;
+            }
+            // reaching this point raises a NullPointerException
+            throw null;
+        }
+        else {
+            // encrypted is always false on this path.
+            source = ((DefaultSpecParser)parser).format(encrypted, source, value);
+            if (TextUtils.isEmpty(source)) {
+                return false;
+            }
+        }
+
+        if (key.startsWith("file")) {
+            // Without an initialized file engine, file keys cannot be written and the call returns
+            // false.
+            if (EngineInitializer.fileCache != null && TextUtils.isEmpty(key) == false && source != null) {
+                try {
+                    if (EngineInitializer.fileCache.write(key, source) == true) {
+                        Log.d("d.a.c.b.h.a", key + " write FileCache success");
+                        return true;
+                    }
+                    else {
+                        Log.e("d.a.c.b.h.a", key + " write FileCache failed");
+                        return false;
+                    }
+                }
+                catch(Throwable e) {
+                    Log.e("d.a.c.b.h.a", key + " write FileCache exception ", e);
+                    return false;
+                }
+            }
+            else {
+                return false;
+            }
+        }
+        else if (key.startsWith("sp")) {
+            // commit() writes synchronously and returns whether the write succeeded.
+            return AppLog.getPreferences(cacheContext.context, key).edit().putString(key, String.valueOf(source)).commit();
+        }
+        return false;
+    }
+}

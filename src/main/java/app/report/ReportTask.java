@@ -1,0 +1,39 @@
+package app.report;
+
+import app.context.AppContext;
+import app.log.LogUtils;
+import app.model.ad.AdTemplate;
+import app.report.url.ReportUrlBuilder;
+
+import device.network.AppLog;
+
+public class ReportTask implements Runnable {
+    public final ReportCommand command;
+
+    public ReportTask(ReportCommand command) {
+        this.command = command;
+    }
+
+    /**
+     * Without network the report is only logged and dropped, with no retry.
+     */
+    @Override
+    public void run() {
+        // 校验是否有网络
+        if (!AppLog.isNetworkAvailable(AppContext.appContext)) {
+            LogUtils.logError("ReportNetworkSsp", "no network while report log");
+            return;
+        }
+        // The command must carry a ReportRequest whose model is an AdTemplate, or the casts throw.
+        ReportRequest request = (ReportRequest) command.request;
+        // 创建构建者
+        ReportUrlBuilder urlBuilder = new ReportUrlBuilder((AdTemplate) request.model, request.type, request.extData);
+        try {
+            urlBuilder.buildUrl();
+            LogUtils.logInfo("ReportNetworkSsp", "report start type==" + urlBuilder.type);
+            throw null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.timer.ui;
+
+import androidx.lifecycle.Observer;
+
+import app.core.common.time.TimeFormatter;
+
+public class MiddleTimeObserver implements Observer {
+
+    public final CreditPanel panel;
+
+    public MiddleTimeObserver(CreditPanel creditPanel) {
+        panel = creditPanel;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        long remainMillis = (long) o;
+        // Integer division truncates, so 59999 ms shows as 59 seconds and anything under 1000 ms
+        // as 0.
+        long remainSeconds = remainMillis / 1000L;
+        panel.secondButton.setText(TimeFormatter.format(remainSeconds));
+    }
+}
