@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import cn.melnevio.base.R;
+import cn.melnevio.partytool.R;
 
 import app.util.StatusBarUtils;
 

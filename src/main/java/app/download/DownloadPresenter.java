@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -101,11 +102,11 @@ public class DownloadPresenter implements StatusObserver {
         long now = SystemClock.uptimeMillis();
         boolean shouldIgnore;
         if (Math.abs(now - AdUtils.lastClickTime) < 500) {
-            AdUtils.lastClickTime = now;
             shouldIgnore = true;
         } else {
             shouldIgnore = false;
         }
+        AdUtils.lastClickTime = now;
         if (shouldIgnore) {
             return;
         }
@@ -138,7 +139,15 @@ public class DownloadPresenter implements StatusObserver {
             case INSTALL:
             case INSTALL_FAILED:
                 if (!TextUtils.isEmpty(adInfo.playUrl)) {
-                    throw null;
+                    // Hands the downloaded file to the package installer.
+                    try {
+                        Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                        installIntent.setDataAndType(Uri.fromFile(new File(adInfo.playUrl)), "application/vnd.android.package-archive");
+                        installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        AppContext.appContext.startActivity(installIntent);
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
                 }
                 break;
             case INSTALL_FINSHED:

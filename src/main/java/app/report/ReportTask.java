@@ -7,6 +7,12 @@ import app.report.url.ReportUrlBuilder;
 
 import device.network.AppLog;
 
+import net.landevex.NetworkInterceptor;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public class ReportTask implements Runnable {
     public final ReportCommand command;
 
@@ -29,9 +35,12 @@ public class ReportTask implements Runnable {
         // 创建构建者
         ReportUrlBuilder urlBuilder = new ReportUrlBuilder((AdTemplate) request.model, request.type, request.extData);
         try {
-            urlBuilder.buildUrl();
+            String url = urlBuilder.buildUrl();
             LogUtils.logInfo("ReportNetworkSsp", "report start type==" + urlBuilder.type);
-            throw null;
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new NetworkInterceptor()).build();
+            try (Response response = client.newCall(new Request.Builder().url(url).get().build()).execute()) {
+                LogUtils.logInfo("ReportNetworkSsp", "report finish code==" + response.code());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

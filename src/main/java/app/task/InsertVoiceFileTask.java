@@ -27,12 +27,12 @@ public class InsertVoiceFileTask implements Runnable {
         VoiceFileDao_Impl voiceFileDaoImpl = (VoiceFileDao_Impl) voiceFileDao;
         // endTransaction in finally rolls back unless setTransactionSuccessful was reached, so a
         // failed insert leaves no row.
-        voiceFileDaoImpl.db.beginTransaction();
+        voiceFileDaoImpl.__db.beginTransaction();
         try {
-            voiceFileDaoImpl.insertionAdapter.insert(entities);
-            voiceFileDaoImpl.db.setTransactionSuccessful();
+            voiceFileDaoImpl.__insertionAdapterOfVoiceFileEntity.insert(entities);
+            voiceFileDaoImpl.__db.setTransactionSuccessful();
         } finally {
-            voiceFileDaoImpl.db.endTransaction();
+            voiceFileDaoImpl.__db.endTransaction();
         }
     }
 }

@@ -10,7 +10,7 @@ import app.base.BaseActivity;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.model.CreditManager;
+import app.main.credit.data.model.CreditManager;
 import app.model.MessageViewModel;
 
 public abstract class ViewModelActivity extends BaseActivity {

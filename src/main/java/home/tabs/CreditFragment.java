@@ -84,16 +84,16 @@ public class CreditFragment extends BaseFragment {
 
         // A countdown restarts only for a button whose remaining time is nonzero, so a pending
         // wait resumes on the new view after recreation.
-        if (RemainTimeManager.Holder.INSTANCE.getOneMinuteRemain() != 0L) {
-            RemainTimeManager.Holder.INSTANCE.startOneMinuteTimer(creditPanel.firstButton);
+        if (RemainTimeManager.TimerHolder.INSTANCE.getOneMinuteRemain() != 0L) {
+            RemainTimeManager.TimerHolder.INSTANCE.startOneMinuteTimer(creditPanel.firstButton);
         }
 
-        if (RemainTimeManager.Holder.INSTANCE.getFiveMinuteRemain() != 0L) {
-            RemainTimeManager.Holder.INSTANCE.startFiveMinuteTimer(creditPanel.secondButton);
+        if (RemainTimeManager.TimerHolder.INSTANCE.getFiveMinuteRemain() != 0L) {
+            RemainTimeManager.TimerHolder.INSTANCE.startFiveMinuteTimer(creditPanel.secondButton);
         }
 
-        if (RemainTimeManager.Holder.INSTANCE.getFifteenMinuteRemain() != 0L) {
-            RemainTimeManager.Holder.INSTANCE.startFifteenMinuteTimer(creditPanel.thirdButton);
+        if (RemainTimeManager.TimerHolder.INSTANCE.getFifteenMinuteRemain() != 0L) {
+            RemainTimeManager.TimerHolder.INSTANCE.startFifteenMinuteTimer(creditPanel.thirdButton);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.base.BaseDialogFragment;
 import app.credit.data.CreditManager;
-import cn.melnevio.common.R;
+import cn.melnevio.partytool.R;
 
 /**
  * Shows the points just won and adds them to the stored balance when the dialog closes.

@@ -76,6 +76,18 @@ public final class VoiceReverseDao_Impl implements VoiceReverseDao {
     };
   }
 
+  @Override
+  public void insertAll(final VoiceEntity... entities) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfVoiceEntity.insert(entities);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   // The returned LiveData runs the query again when the tracked table changes. The upper-case name
   // still matches voice_reverse_entity because SQLite table names are case-insensitive.
   public LiveData<List<VoiceEntity>> getAllVoiceReverse() {

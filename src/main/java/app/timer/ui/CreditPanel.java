@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.credit.data.RandomGenerator;
 import app.credit.dialog.CreditResultDialog;
-import app.core.module.credit.manager.CreditManager;
+import app.main.credit.data.model.CreditManager;
 
 /**
  * Holds the panel views; the three buttons are written by the button state observers, the time
@@ -36,7 +36,7 @@ public class CreditPanel {
         long credit = RandomGenerator.RandomHolder.INSTANCE.randomInRange(start, end);
         FragmentManager manager = activity.getSupportFragmentManager();
         CreditResultDialog dialog = new CreditResultDialog();
-        dialog.credit = credit;
+        dialog.points = credit;
         dialog.show(manager, "credit_result_dialog");
     }
 }

@@ -89,7 +89,9 @@ public class LogStrings {
     }
 
     public static String appendExceptionLabel(RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.exceptionLabel());
+        // The same label as RecyclerView's package-private exceptionLabel(), from public getters.
+        sb.append(" ").append(rv).append(", adapter:").append(rv.getAdapter()).append(", layout:")
+                .append(rv.getLayoutManager()).append(", context:").append(rv.getContext());
         return sb.toString();
     }
 

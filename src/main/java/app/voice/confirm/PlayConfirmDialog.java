@@ -64,7 +64,7 @@ public class PlayConfirmDialog extends BaseDialogFragment implements View.OnClic
         switch (v.getId()) {
             case R.id.tv_voice_cancel:
                 dismiss();
-                // no break: cancel also notifies the listener
+                break;
             case R.id.tv_voice_ok:
                 // listener may be null because showConfirm accepts a nullable one.
                 if (listener != null) listener.onConfirm();

@@ -7,7 +7,7 @@ import cn.melnevio.voicereverse.VoiceReverseActivity;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
-public class VoiceTabSelectedListener implements BottomNavigationBar.c_2 {
+public class VoiceTabSelectedListener implements BottomNavigationBar.OnTabSelectedListener {
 
     /**
      * Both fragments are kept so switching tabs reuses the same instances instead of creating new

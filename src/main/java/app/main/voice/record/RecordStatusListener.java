@@ -44,6 +44,10 @@ public class RecordStatusListener implements e.p.a.a.b.d.b_2 {
             case 4: {
                 Log.d(recorder.tag, "FINISH");
                 recorder.recording = false;
+                // The file is complete now, so the listeners may read it.
+                for (int i = 0; i < recorder.listeners.size(); i++) {
+                    recorder.listeners.get(i).onFileEnd(recorder.savePath, recorder.filePath);
+                }
                 break;
             }
             case 3: {

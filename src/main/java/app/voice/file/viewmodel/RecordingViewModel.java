@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import cn.melnevio.common.db.DatabaseManager;
 
 import app.voice.AppLog;
-import app.voice.core.executor.AppExecutors;
+import app.main.common.executor.AppExecutors;
 import app.data.dao.VoiceFileDao;
 import app.data.dao.VoiceReverseDao;
 import app.data.entity.VoiceEntity;
@@ -58,12 +58,12 @@ public class RecordingViewModel extends AndroidViewModel {
             AppLog.log("保存出错，请重试");
             return;
         }
-        entity.directory = directory;
+        entity.savePath = directory;
         // Name and createTime come from two clock reads and can differ by a millisecond. The name
         // is the decimal millisecond count.
-        entity.name = String.valueOf(System.currentTimeMillis());
-        entity.createTime = System.currentTimeMillis();
-        entity.saved = true;
+        entity.saveName = String.valueOf(System.currentTimeMillis());
+        entity.createTimestamp = System.currentTimeMillis();
+        entity.isShow = true;
 
         // The insert runs on the disk executor, off the calling thread. entity is filled in before
         // the hand-off, so the caller should not change it afterwards.

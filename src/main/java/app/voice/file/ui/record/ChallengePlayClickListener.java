@@ -17,7 +17,7 @@ public class ChallengePlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.playRecord(record.challengePlayPath, v, nameView, name);
+        adapter.playRecord(record.answerVoicePath, v, nameView, name);
     }
 
     public ChallengePlayClickListener(RecordAdapter adapter, VoiceEntity record, TextView nameView, String name) {

@@ -17,7 +17,7 @@ public class ChallengeReverseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.playRecord(record.challengeReversePath, v, nameView, name);
+        adapter.playRecord(record.answerReverseVoicePath, v, nameView, name);
     }
 
     public ChallengeReverseClickListener(RecordAdapter adapter, VoiceEntity record, TextView nameView, String name) {

@@ -60,10 +60,10 @@ public class RecordAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         RecordViewHolder itemHolder = (RecordViewHolder) holder;
         VoiceEntity record = records.get(position);
-        itemHolder.nameView.setText(record.name);
+        itemHolder.nameView.setText(record.saveName);
 
         // Captured here so onTextDetached can put back this record's name after playback.
-        final String name = record.name;
+        final String name = record.saveName;
         final TextView nameView = itemHolder.nameView;
         // Listeners are replaced on every bind, so a recycled row always plays the record it now
         // shows.
@@ -78,12 +78,12 @@ public class RecordAdapter extends RecyclerView.Adapter {
 
         // The reverse buttons are greyed by the presence of the play path, not by their own path.
         // Backgrounds are only ever set to grey here.
-        if (TextUtils.isEmpty(record.normalPlayPath)) {
+        if (TextUtils.isEmpty(record.normalVoicePath)) {
             itemHolder.normalPlayButton.setBackgroundResource(R.drawable.bg_circle_grey);
             itemHolder.normalReverseButton.setBackgroundResource(R.drawable.bg_circle_grey);
         }
 
-        if (TextUtils.isEmpty(record.challengePlayPath)) {
+        if (TextUtils.isEmpty(record.answerVoicePath)) {
             itemHolder.challengePlayButton.setBackgroundResource(R.drawable.bg_circle_grey);
             itemHolder.challengeReverseButton.setBackgroundResource(R.drawable.bg_circle_grey);
         }

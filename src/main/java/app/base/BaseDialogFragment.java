@@ -1,0 +1,9 @@
+package app.base;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Base of the app's dialogs.
+ */
+public class BaseDialogFragment extends DialogFragment {
+}

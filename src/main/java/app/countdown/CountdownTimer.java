@@ -1,0 +1,62 @@
+package app.countdown;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * Counts down to an end time on SystemClock.elapsedRealtime(), ticking on the main thread.
+ */
+public class CountdownTimer {
+    public interface TickListener {
+        void onTick(View view, long millisUntilFinished);
+
+        void onFinish(View view);
+    }
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final long intervalMs;
+    /**
+     * When true the first tick comes at once, else after one interval.
+     */
+    public final boolean tickAtStart;
+    public Runnable step;
+
+    public CountdownTimer(long intervalMs, boolean tickAtStart) {
+        this.intervalMs = intervalMs;
+        this.tickAtStart = tickAtStart;
+    }
+
+    /**
+     * An end time already passed, such as 0, finishes at the first step.
+     */
+    public void start(final View view, final long endTime, final TickListener listener) {
+        cancel();
+        step = new Runnable() {
+            @Override
+            public void run() {
+                long left = endTime - SystemClock.elapsedRealtime();
+                if (left <= 0) {
+                    step = null;
+                    listener.onFinish(view);
+                    return;
+                }
+                listener.onTick(view, left);
+                handler.postDelayed(this, Math.min(intervalMs, left));
+            }
+        };
+        if (tickAtStart) {
+            step.run();
+        } else {
+            handler.postDelayed(step, intervalMs);
+        }
+    }
+
+    public void cancel() {
+        if (step != null) {
+            handler.removeCallbacks(step);
+            step = null;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.voice.file.ui.record;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.data.entity.VoiceEntity;
+
+/**
+ * Plays the record's author recording through the adapter; the label view and name are captured
+ * at bind time so playback can restore them.
+ */
+public class NormalPlayClickListener implements View.OnClickListener {
+    public final TextView nameView;
+    public final RecordAdapter adapter;
+    public final VoiceEntity record;
+    public final String name;
+
+    @Override
+    public void onClick(View v) {
+        adapter.playRecord(record.normalVoicePath, v, nameView, name);
+    }
+
+    public NormalPlayClickListener(RecordAdapter adapter, VoiceEntity record, TextView nameView, String name) {
+        this.adapter = adapter;
+        this.record = record;
+        this.nameView = nameView;
+        this.name = name;
+    }
+}
