@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +33,7 @@ public class VoiceFileActivity extends BaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
 
-        RecordingViewModel viewModel = ViewModelProviders.of(this).get(RecordingViewModel.class);
+        RecordingViewModel viewModel = VoiceReverseActivity.viewModels(this).get(RecordingViewModel.class);
         viewModel.getAlbums().observe(this, new VoiceFileObserver(this));
 
         findViewById(R.id.tv_voice_file_add).setOnClickListener(new View.OnClickListener() {

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.viewmodel.ViewModelActivity;
@@ -32,7 +34,7 @@ public class VoiceReverseActivity extends ViewModelActivity {
         super.onCreate(null);
         setContentView(R.layout.activity_voice_reverse);
         setupToolbar(getString(R.string.activity_voice_tittle_challenge));
-        ViewModelProviders.of(this).get(RecordingViewModel.class).setDirectory(getIntent().getStringExtra(EXTRA_FILE_PATH));
+        viewModels(this).get(RecordingViewModel.class).setDirectory(getIntent().getStringExtra(EXTRA_FILE_PATH));
 
         ChallengeFragment challengeFragment = new ChallengeFragment();
         challengeFragment.errorMessage.observe(this, new VoiceErrorObserver(this));
@@ -41,6 +43,13 @@ public class VoiceReverseActivity extends ViewModelActivity {
                 .addItem(R.mipmap.ic_tab_game_micro_result, getString(R.string.activity_voice_navigation_record))
                 .setTabSelectedListener(new VoiceTabSelectedListener(this, challengeFragment, new RecordFragment()))
                 .initialise();
+    }
+
+    /**
+     * The activity's view models, the voice screens' AndroidViewModels among them.
+     */
+    public static ViewModelProvider viewModels(FragmentActivity activity) {
+        return ViewModelProviders.of(activity, ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication()));
     }
 
     public void updateTitle(CharSequence title) {

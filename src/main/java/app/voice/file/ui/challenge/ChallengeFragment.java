@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelProviders;
 
 import app.credit.data.CreditManager;
 import app.data.entity.VoiceEntity;
@@ -25,6 +24,7 @@ import app.voice.confirm.PlayConfirmDialog;
 import app.voice.file.viewmodel.PlaybackViewModel;
 import app.voice.file.viewmodel.RecordingViewModel;
 import cn.melnevio.partytool.R;
+import cn.melnevio.voicereverse.VoiceReverseActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,8 +55,8 @@ public class ChallengeFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recordingViewModel = ViewModelProviders.of(getActivity()).get(RecordingViewModel.class);
-        playbackViewModel = ViewModelProviders.of(getActivity()).get(PlaybackViewModel.class);
+        recordingViewModel = VoiceReverseActivity.viewModels(getActivity()).get(RecordingViewModel.class);
+        playbackViewModel = VoiceReverseActivity.viewModels(getActivity()).get(PlaybackViewModel.class);
         if (playbackViewModel.getSelectedRecord().getValue() == null) {
             playbackViewModel.setSelectedRecord(new VoiceEntity());
         }

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.entity.VoiceEntity;
 import app.voice.file.viewmodel.RecordingViewModel;
 import cn.melnevio.partytool.R;
+import cn.melnevio.voicereverse.VoiceReverseActivity;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class RecordFragment extends Fragment {
         RecyclerView list = view.findViewById(R.id.rv_voice_record);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
-        ViewModelProviders.of(getActivity()).get(RecordingViewModel.class).getRecords()
+        VoiceReverseActivity.viewModels(getActivity()).get(RecordingViewModel.class).getRecords()
                 .observe(getViewLifecycleOwner(), new Observer<List<VoiceEntity>>() {
                     @Override
                     public void onChanged(List<VoiceEntity> records) {
