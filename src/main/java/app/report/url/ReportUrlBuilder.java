@@ -69,17 +69,18 @@ public class ReportUrlBuilder {
     public final String appendQuery(String originUrl, String query) {
         try {
             URI oldUri = new URI(originUrl);
-            String oldQuery = oldUri.getQuery();
+            String oldQuery = oldUri.getRawQuery();
             String appendQueryAfterEncode;
             if (!TextUtils.isEmpty(oldQuery)) {
                 appendQueryAfterEncode = oldQuery + "&" + query;
             } else {
                 appendQueryAfterEncode = query;
             }
-            URI newUri = new URI(oldUri.getScheme(), oldUri.getAuthority(),
-                    oldUri.getPath(), appendQueryAfterEncode, oldUri.getFragment());
-
-            return newUri.toString();
+            // The parts are joined as they are: they are encoded already, and URI's
+            // multi-argument constructor would encode each '%' a second time.
+            String fragment = oldUri.getRawFragment();
+            return oldUri.getScheme() + "://" + oldUri.getRawAuthority() + oldUri.getRawPath() + "?"
+                    + appendQueryAfterEncode + (fragment == null ? "" : "#" + fragment);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
