@@ -155,7 +155,8 @@ public class LogToFile {
         if (logBaseDir != null && logBaseDir.exists() && logBaseDir.isDirectory()) {
           File yearDir = new File(logBaseDir, "com/kwad/sdk/log");
           if (!yearDir.exists()) {
-            yearDir.mkdir();
+            // The path is four folders deep, so its parents are made too.
+            yearDir.mkdirs();
           }
           File logDateDir = new File(yearDir, "undefined");
           if (!logDateDir.exists()) {
