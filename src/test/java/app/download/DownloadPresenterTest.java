@@ -22,6 +22,7 @@ import app.log.file.AdUtils;
 import app.main.common.executor.AppExecutors;
 import app.model.ad.AdInfo;
 import app.model.ad.AdTemplate;
+import app.preload.PreloadManager;
 import app.ui.permission.FinishClickListener;
 
 import com.kwad.sdk.page.VideoWebViewActivity;
@@ -31,6 +32,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,9 +113,14 @@ public class DownloadPresenterTest {
             assertEquals(Intent.ACTION_VIEW, page.getAction());
             assertEquals(Uri.parse("https://ad.example/page"), page.getData());
 
+            PreloadManager preload = PreloadManager.Holder.INSTANCE.manager;
+            preload.file = new File(app.getFilesDir(), "next.mp4");
+            Files.write(preload.file.toPath(), new byte[]{4, 2});
             presenter.onDownloadFinished("com.example.game", "/sdcard/game.apk");
             presenter.onDownloadFinished("com.example.game", "/sdcard/game.apk");
             drainReports();
+            preload.future.get(10, TimeUnit.SECONDS);
+            assertArrayEquals(new byte[]{4, 2}, preload.data);
             assertEquals(1, requests.size());
             assertEquals("/report?action=31&extData=%7B%22k%22%3A1%7D", requests.get(0).getRawPath() + "?" + requests.get(0).getRawQuery());
             assertEquals(DownloadStatus.FINISHED, info.status);
