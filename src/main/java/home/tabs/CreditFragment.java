@@ -69,13 +69,14 @@ public class CreditFragment extends BaseFragment {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (creditManager != null) {
             // The observers use the activity as lifecycle owner, so they stay registered until the
-            // activity is destroyed, not when this view goes.
-            creditManager.getTopButtonState().observe(activity, new TopButtonStateObserver(creditPanel));
-            creditManager.getMiddleButtonState().observe(activity, new MiddleButtonStateObserver(creditPanel));
-            creditManager.getBottomButtonState().observe(activity, new BottomButtonStateObserver(creditPanel));
+            // activity is destroyed, not when this view goes. Held values come back in the order
+            // registered, so the time observers go first and the free state is written last.
             creditManager.getTopTime().observe(activity, new TopTimeObserver(creditPanel));
             creditManager.getMiddleTime().observe(activity, new MiddleTimeObserver(creditPanel));
             creditManager.getBottomTime().observe(activity, new BottomTimeObserver(creditPanel));
+            creditManager.getTopButtonState().observe(activity, new TopButtonStateObserver(creditPanel));
+            creditManager.getMiddleButtonState().observe(activity, new MiddleButtonStateObserver(creditPanel));
+            creditManager.getBottomButtonState().observe(activity, new BottomButtonStateObserver(creditPanel));
         }
 
         creditPanel.firstButton.setOnClickListener(new OneMinuteClickListener(creditPanel, activity));

@@ -92,4 +92,25 @@ public class CreditFragmentTest {
         assertTrue(button.getText().toString(), List.of("00:50", "00:49").contains(button.getText().toString()));
         assertFalse(button.isClickable());
     }
+
+    @Test
+    public void cooldownThatEndsWhileTheScreenIsAwayComesBackFree() {
+        controller.setup();
+        HomeActivity activity = openCreditTab();
+        tapForCredit(activity, activity.findViewById(R.id.tv_credit_get_one_minute_btn)).dismiss();
+        idle(Duration.ZERO);
+        tapForCredit(activity, activity.findViewById(R.id.tv_credit_get_five_minute_btn)).dismiss();
+        idle(Duration.ZERO);
+
+        controller.pause().stop();
+        idle(Duration.ofSeconds(61));
+        controller.start().resume();
+        idle(Duration.ZERO);
+        TextView button = activity.findViewById(R.id.tv_credit_get_one_minute_btn);
+        assertEquals("获取", button.getText().toString());
+        assertTrue(button.isClickable());
+        TextView stillCounting = activity.findViewById(R.id.tv_credit_get_five_minute_btn);
+        assertTrue(stillCounting.getText().toString(), List.of("03:59", "03:58").contains(stillCounting.getText().toString()));
+        assertFalse(stillCounting.isClickable());
+    }
 }
