@@ -158,13 +158,12 @@ public class CacheManager {
                 return t;
             }
             try {
-                fileStore.readEncrypted(key, cacheSpec.key);
+                t = ((GsonSerializer)serializer).deserialize(fileStore.readEncrypted(key, cacheSpec.key), cacheSpec);
             } catch (Exception e) {
                 e.printStackTrace();
                 return t;
             }
-            // reaching this point raises a NullPointerException
-            throw null;
+            return t;
         } else {
             // For unencrypted entries, the key field holds the serialized payload.
             String source = cacheSpec.key;
@@ -206,8 +205,7 @@ public class CacheManager {
                 e.printStackTrace();
                 return false;
             }
-            // reaching this point raises a NullPointerException
-            throw null;
+            return true;
         }
         else {
             // encrypted is always false on this path.

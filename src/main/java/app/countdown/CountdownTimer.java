@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 /**
- * Counts down to an end time on SystemClock.elapsedRealtime(), ticking on the main thread.
+ * Counts down the given milliseconds on SystemClock.elapsedRealtime(), ticking on the main thread.
  */
 public class CountdownTimer {
     public interface TickListener {
@@ -29,10 +29,11 @@ public class CountdownTimer {
     }
 
     /**
-     * An end time already passed, such as 0, finishes at the first step.
+     * No time left, such as 0, finishes at the first step.
      */
-    public void start(final View view, final long endTime, final TickListener listener) {
+    public void start(final View view, long millisInFuture, final TickListener listener) {
         cancel();
+        final long endTime = SystemClock.elapsedRealtime() + millisInFuture;
         step = new Runnable() {
             @Override
             public void run() {

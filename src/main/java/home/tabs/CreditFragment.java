@@ -68,15 +68,15 @@ public class CreditFragment extends BaseFragment {
 
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (creditManager != null) {
-            // The observers use the activity as lifecycle owner, so they stay registered until the
-            // activity is destroyed, not when this view goes. Held values come back in the order
-            // registered, so the time observers go first and the free state is written last.
-            creditManager.getTopTime().observe(activity, new TopTimeObserver(creditPanel));
-            creditManager.getMiddleTime().observe(activity, new MiddleTimeObserver(creditPanel));
-            creditManager.getBottomTime().observe(activity, new BottomTimeObserver(creditPanel));
-            creditManager.getTopButtonState().observe(activity, new TopButtonStateObserver(creditPanel));
-            creditManager.getMiddleButtonState().observe(activity, new MiddleButtonStateObserver(creditPanel));
-            creditManager.getBottomButtonState().observe(activity, new BottomButtonStateObserver(creditPanel));
+            // The observers use this view's lifecycle, so they go when this view goes. Held values
+            // come back in the order registered, so the time observers go first and the free state
+            // is written last.
+            creditManager.getTopTime().observe(getViewLifecycleOwner(), new TopTimeObserver(creditPanel));
+            creditManager.getMiddleTime().observe(getViewLifecycleOwner(), new MiddleTimeObserver(creditPanel));
+            creditManager.getBottomTime().observe(getViewLifecycleOwner(), new BottomTimeObserver(creditPanel));
+            creditManager.getTopButtonState().observe(getViewLifecycleOwner(), new TopButtonStateObserver(creditPanel));
+            creditManager.getMiddleButtonState().observe(getViewLifecycleOwner(), new MiddleButtonStateObserver(creditPanel));
+            creditManager.getBottomButtonState().observe(getViewLifecycleOwner(), new BottomButtonStateObserver(creditPanel));
         }
 
         creditPanel.firstButton.setOnClickListener(new OneMinuteClickListener(creditPanel, activity));

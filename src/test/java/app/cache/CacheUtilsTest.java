@@ -6,11 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
+import app.AppLog;
 import app.cache.engine.EngineInitializer;
 import app.cache.engine.impl.FileCacheImpl;
+import app.cache.parser.SpecParser;
+import app.cache.secure.FileStore;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 
 import org.junit.Test;
@@ -73,5 +80,31 @@ public class CacheUtilsTest {
         Files.writeString(file.toPath(), Files.readString(file.toPath()).replace("hello", "hellp"));
         assertNull(CacheUtils.get("file_damaged"));
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void encryptedEntriesGoThroughAWorkingStore() {
+        Context app = RuntimeEnvironment.getApplication();
+        Map<String, String> sealed = new HashMap<>();
+        CacheContext context = new CacheContext(app);
+        context.fileStore = new FileStore(app) {
+            @Override
+            public String readEncrypted(String key, String payload) {
+                return sealed.get(payload);
+            }
+
+            @Override
+            public void writeEncrypted(String key, String source) {
+                sealed.put(key, source);
+            }
+        };
+        CacheManager manager = new CacheManager(context);
+        assertTrue(manager.put("sp_secret", 42L, true));
+
+        // The entry under the key points at the sealed payload.
+        SpecParser parser = context.parser;
+        AppLog.getPreferences(app, "sp_secret").edit()
+                .putString("sp_secret", parser.format(true, "sp_secret", 42L)).commit();
+        assertEquals(Long.valueOf(42L), manager.get("sp_secret"));
     }
 }

@@ -47,9 +47,8 @@ public class CreditRulesTest {
         try {
             CacheUtils.put("sp_key_zy_common_one_minute_remain", SystemClock.elapsedRealtime() - 1);
             assertEquals(0L, timers.getOneMinuteRemain());
-            long end = SystemClock.elapsedRealtime() + 5000;
-            CacheUtils.put("sp_key_zy_common_one_minute_remain", end);
-            assertEquals(end, timers.getOneMinuteRemain());
+            CacheUtils.put("sp_key_zy_common_one_minute_remain", SystemClock.elapsedRealtime() + 5000);
+            assertEquals(5000L, timers.getOneMinuteRemain());
             assertEquals(List.of(true, false), states);
         } finally {
             timers.oneMinuteListeners.remove(listener);

@@ -137,7 +137,7 @@ public class RemainTimeManager {
         long remainTime = fifteenMinuteRemain - SystemClock.elapsedRealtime();
         if (remainTime > 0) {
             notifyFifteenMinuteListeners(false);
-            return fifteenMinuteRemain;
+            return remainTime;
         } else {
             notifyFifteenMinuteListeners(true);
             // A finished period returns 0 after the listeners get true.
@@ -161,7 +161,7 @@ public class RemainTimeManager {
         long remainTime = fiveMinuteRemain - SystemClock.elapsedRealtime();
         if (remainTime > 0) {
             notifyFiveMinuteListeners(false);
-            return fiveMinuteRemain;
+            return remainTime;
         } else {
             notifyFiveMinuteListeners(true);
             return 0;
@@ -181,7 +181,7 @@ public class RemainTimeManager {
         long remainTime = oneMinuteRemain - SystemClock.elapsedRealtime();
         if (remainTime > 0) {
             notifyOneMinuteListeners(false);
-            return oneMinuteRemain;
+            return remainTime;
         } else {
             notifyOneMinuteListeners(true);
             return 0;

@@ -9,17 +9,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.CacheUtils;
+import app.data.entity.VoiceEntity;
 import app.main.voice.record.AudioPlayer;
 import app.main.voice.record.Recorder;
 import app.voice.confirm.PlayConfirmDialog;
+import app.voice.file.ui.record.RecordAdapter;
 import cn.melnevio.common.db.DatabaseManager;
 import cn.melnevio.partytool.R;
 
@@ -189,5 +193,22 @@ public class VoiceReverseActivityTest {
         assertEquals(activity.getString(R.string.toast_please_stop_recording), ShadowToast.getTextOfLatestToast());
         tap(R.id.btn_challenger_record);
         assertNotNull(Recorder.getInstance().filePath);
+    }
+
+    @Test
+    public void aRecycledRowNoLongerGreysThePlayButtonsOfARecordThatHasItsFiles() {
+        RecordAdapter adapter = new RecordAdapter();
+        VoiceEntity spoken = new VoiceEntity();
+        spoken.normalVoicePath = "author.wav";
+        spoken.answerVoicePath = "answer.wav";
+        adapter.records.addAll(Arrays.asList(new VoiceEntity(), spoken));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        int[] buttons = {R.id.btn_normal_play, R.id.btn_normal_reverse, R.id.btn_challenge_play, R.id.btn_challenge_reverse};
+        for (int button : buttons) {
+            GradientDrawable background = (GradientDrawable) row.itemView.findViewById(button).getBackground();
+            assertEquals(activity.getColor(R.color.color_3C3885), background.getColor().getDefaultColor());
+        }
     }
 }

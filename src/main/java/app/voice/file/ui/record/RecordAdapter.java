@@ -77,15 +77,21 @@ public class RecordAdapter extends RecyclerView.Adapter {
                 new ChallengeReverseClickListener(this, record, nameView, name));
 
         // The reverse buttons are greyed by the presence of the play path, not by their own path.
-        // Backgrounds are only ever set to grey here.
+        // A recycled row gets its usual background back when the record it now shows has one.
         if (TextUtils.isEmpty(record.normalVoicePath)) {
             itemHolder.normalPlayButton.setBackgroundResource(R.drawable.bg_circle_grey);
             itemHolder.normalReverseButton.setBackgroundResource(R.drawable.bg_circle_grey);
+        } else {
+            itemHolder.normalPlayButton.setBackgroundResource(R.drawable.ripple_voice_reverse);
+            itemHolder.normalReverseButton.setBackgroundResource(R.drawable.ripple_voice_reverse);
         }
 
         if (TextUtils.isEmpty(record.answerVoicePath)) {
             itemHolder.challengePlayButton.setBackgroundResource(R.drawable.bg_circle_grey);
             itemHolder.challengeReverseButton.setBackgroundResource(R.drawable.bg_circle_grey);
+        } else {
+            itemHolder.challengePlayButton.setBackgroundResource(R.drawable.ripple_voice_reverse);
+            itemHolder.challengeReverseButton.setBackgroundResource(R.drawable.ripple_voice_reverse);
         }
     }
 
