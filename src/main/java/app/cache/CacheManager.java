@@ -12,20 +12,13 @@ import app.cache.secure.FileStore;
 import app.cache.serializer.GsonSerializer;
 import app.cache.serializer.Serializer;
 
-import e.g.b.a0;
-import e.g.b.c0.o;
-import e.g.b.c_2;
-import e.g.b.j;
-import e.g.b.x;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
 
 public class CacheManager {
 
@@ -37,22 +30,7 @@ public class CacheManager {
     public CacheManager(CacheContext cacheContext) {
         this.cacheContext = cacheContext;
         if (this.cacheContext.serializer == null) {
-            // build the JSON engine with its default factory lists
-            o excluder = o.g;
-            x longPolicy = x.DEFAULT;
-            c_2 namingPolicy = c_2.IDENTITY;
-            HashMap instanceCreators = new HashMap<>();
-            List<a0> factories = new ArrayList<>();
-            List<a0> hierarchyFactories = new ArrayList<>();
-            // Both source lists are empty here, so this list starts with capacity 3 and stays
-            // empty.
-            List<a0> allFactories = new ArrayList<>(factories.size() + hierarchyFactories.size() + 3);
-            allFactories.addAll(factories);
-            Collections.reverse(allFactories);
-            List<a0> reversedHierarchy = new ArrayList<>(hierarchyFactories);
-            Collections.reverse(reversedHierarchy);
-            allFactories.addAll(reversedHierarchy);
-            j gson = new j(excluder, namingPolicy, instanceCreators, true, false, false, true, false, false, false, longPolicy, null, 2, 2, factories, hierarchyFactories, allFactories);
+            Gson gson = new GsonBuilder().serializeNulls().create();
             this.cacheContext.serializer = new GsonSerializer(gson);
         }
         // The defaults are written back into the context, so managers sharing one context share
@@ -146,9 +124,7 @@ public class CacheManager {
             return t;
         }
 
-        // Throws ClassCastException if the context supplied a parser other than DefaultSpecParser;
-        // this cast sits outside any try.
-        CacheSpec cacheSpec = ((DefaultSpecParser)parser).parse(loadString);
+        CacheSpec cacheSpec = parser.parse(loadString);
         if (cacheSpec == null) {
             return t;
         }
@@ -158,7 +134,7 @@ public class CacheManager {
                 return t;
             }
             try {
-                t = ((GsonSerializer)serializer).deserialize(fileStore.readEncrypted(key, cacheSpec.key), cacheSpec);
+                t = serializer.deserialize(fileStore.readEncrypted(key, cacheSpec.key), cacheSpec);
             } catch (Exception e) {
                 e.printStackTrace();
                 return t;
@@ -168,9 +144,8 @@ public class CacheManager {
             // For unencrypted entries, the key field holds the serialized payload.
             String source = cacheSpec.key;
             try {
-                // A failed cast or deserialization is caught and gives null.
-                GsonSerializer gsonSerializer = (GsonSerializer)serializer;
-                t = gsonSerializer.deserialize(source, cacheSpec);
+                // A failed deserialization is caught and gives null.
+                t = serializer.deserialize(source, cacheSpec);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -189,7 +164,7 @@ public class CacheManager {
             throw new IllegalArgumentException("key cannot be empty, and must start with \"sp\" or \"file\". Please check the notes in YoloCacheConstants.java");
         }
 
-        String source = ((GsonSerializer)serializer).gson.a(value);
+        String source = ((GsonSerializer)serializer).gson.toJson(value);
         // An empty serialized form is never stored.
         if (TextUtils.isEmpty(source)) {
             return false;
@@ -209,7 +184,7 @@ public class CacheManager {
         }
         else {
             // encrypted is always false on this path.
-            source = ((DefaultSpecParser)parser).format(encrypted, source, value);
+            source = parser.format(encrypted, source, value);
             if (TextUtils.isEmpty(source)) {
                 return false;
             }
@@ -221,16 +196,16 @@ public class CacheManager {
             if (EngineInitializer.fileCache != null && TextUtils.isEmpty(key) == false && source != null) {
                 try {
                     if (EngineInitializer.fileCache.write(key, source) == true) {
-                        Log.d("d.a.c.b.h.a", key + " write FileCache success");
+                        Log.d("CacheManager", key + " write FileCache success");
                         return true;
                     }
                     else {
-                        Log.e("d.a.c.b.h.a", key + " write FileCache failed");
+                        Log.e("CacheManager", key + " write FileCache failed");
                         return false;
                     }
                 }
                 catch(Throwable e) {
-                    Log.e("d.a.c.b.h.a", key + " write FileCache exception ", e);
+                    Log.e("CacheManager", key + " write FileCache exception ", e);
                     return false;
                 }
             }

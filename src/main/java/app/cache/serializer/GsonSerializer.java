@@ -2,17 +2,17 @@ package app.cache.serializer;
 
 import app.cache.CacheSpec;
 
-import e.g.b.j;
+import com.google.gson.Gson;
 
 public class GsonSerializer implements Serializer {
-    public final j gson;
+    public final Gson gson;
 
-    public GsonSerializer(j gson) {
+    public GsonSerializer(Gson gson) {
         this.gson = gson;
     }
 
     @Override
     public <T> T deserialize(String source, CacheSpec spec) {
-        return (T) gson.a(source, spec.valueType);
+        return (T) gson.fromJson(source, spec.valueType);
     }
 }
