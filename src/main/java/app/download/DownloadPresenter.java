@@ -206,8 +206,7 @@ public class DownloadPresenter implements StatusObserver {
                 if (!TextUtils.isEmpty(adInfo.actionInfo.buttonText)) {
                     text = adInfo.actionInfo.buttonText;
                 } else {
-                    String key = "ksad_download_now";
-                    text = AdUtils.getString(key);
+                    text = AdUtils.getString("ksad_download_now");
                 }
                 target.a(text, 0);
                 break;
@@ -242,8 +241,7 @@ public class DownloadPresenter implements StatusObserver {
                 target.a(text, 0);
                 break;
             case START:
-                String text1 = "下载中";
-                target.a(text1 + "  " + 0 + "%", 0);
+                target.a("下载中" + "  " + 0 + "%", 0);
                 break;
             // Statuses without a case, such as PAUSED or FAILED, leave the bar unchanged.
             default:
@@ -287,8 +285,6 @@ public class DownloadPresenter implements StatusObserver {
                 adInfo.progress = 0;
             }
         }
-        DownloadStatus status = adInfo.status;
-        DownloadStatus downloadStatus = DownloadStatus.UNKNOWN;
     }
 
     /**

@@ -90,7 +90,6 @@ public class Recorder {
             if (!file.exists()) {
                 boolean newFile = file.createNewFile();
                 if (newFile) {
-                    filePath = null;
                     filePath = file.getAbsolutePath();
                 }
             }
