@@ -13,11 +13,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.blankj.utilcode.util.RomUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.util.List;
 
-import lib.device.rom.info.RomChecker;
 
 public class RateClickListener implements View.OnClickListener {
 
@@ -33,9 +33,9 @@ public class RateClickListener implements View.OnClickListener {
                     public void onClick(DialogInterface dialog, int which) {
 
                         Context context = adapter.context;
-                        String packageName = com.blankj.utilcode.util.Utils.a().getPackageName();
+                        String packageName = Utils.getApp().getPackageName();
                         Intent intent = null;
-                        if (RomChecker.ROM_SAMSUNG[0].equals(RomChecker.current().name)) {
+                        if (RomUtils.isSamsung()) {
                             intent = new Intent();
                             ComponentName com = new ComponentName("com.sec.android.app.samsungapps", "com.sec.android.app.samsungapps.Main");
                             intent.setComponent(com);
@@ -43,7 +43,7 @@ public class RateClickListener implements View.OnClickListener {
                             // NEW_TASK lets startActivity work even when adapter.context is not an
                             // Activity context.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            List<ResolveInfo> list = Utils.a().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                            List<ResolveInfo> list = Utils.getApp().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                             intent = list.size() > 0 ? intent : null;
                             if (intent != null) {
                                 context.startActivity(intent);
@@ -53,14 +53,14 @@ public class RateClickListener implements View.OnClickListener {
                         }
 
 
-                        if (RomChecker.ROM_LETV[0].equals(RomChecker.current().name)) {
+                        if (RomUtils.isLeeco()) {
                             intent = new Intent();
                             ComponentName com = new ComponentName("com.letv.app.appstore", "com.letv.app.appstore.appmodule.details.DetailsActivity");
                             intent.setComponent(com);
                             intent.setAction("com.letv.app.appstore.appdetailactivity");
                             intent.putExtra("packageName", packageName);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            List<ResolveInfo> list = Utils.a().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                            List<ResolveInfo> list = Utils.getApp().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                             intent = list.size() > 0 ? intent : null;
                             if (intent != null) {
                                 context.startActivity(intent);
@@ -73,7 +73,7 @@ public class RateClickListener implements View.OnClickListener {
                         intent = new Intent();
                         intent.setData(marketUri);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        List<ResolveInfo> list = com.blankj.utilcode.util.Utils.a().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                        List<ResolveInfo> list = Utils.getApp().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
                         // With no handler, the dialog just closes and nothing is launched.
                         if (list == null || list.size() == 0) {
@@ -99,7 +99,7 @@ public class RateClickListener implements View.OnClickListener {
 
                             if (!TextUtils.isEmpty(packageN)) {
                                 try {
-                                    ApplicationInfo ai = com.blankj.utilcode.util.Utils.a().getPackageManager().getApplicationInfo(packageN,
+                                    ApplicationInfo ai = Utils.getApp().getPackageManager().getApplicationInfo(packageN,
                                             0);
                                     if (ai != null && (ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                                         isSystemBrowser = true;

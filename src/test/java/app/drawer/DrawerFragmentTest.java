@@ -17,12 +17,14 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.blankj.utilcode.util.RomUtils;
 
 import cn.melnevio.home.HomeActivity;
 import cn.melnevio.partytool.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -66,6 +68,14 @@ public class DrawerFragmentTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** RomUtils keeps the ROM it first found; a new brand needs that forgotten. */
+    static void setBrand(String brand) throws Exception {
+        ShadowBuild.setBrand(brand);
+        Field found = RomUtils.class.getDeclaredField("bean");
+        found.setAccessible(true);
+        found.set(null, null);
+    }
+
     static void addHandler(Intent intent, String packageName, boolean system) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
@@ -96,7 +106,7 @@ public class DrawerFragmentTest {
     }
 
     @Test
-    public void storeChoicePrefersTheRomStoreThenASystemMarketAndWithNoneOnlyCloses() {
+    public void storeChoicePrefersTheRomStoreThenASystemMarketAndWithNoneOnlyCloses() throws Exception {
         openDrawer();
         assertNull(rate());
 
@@ -104,13 +114,13 @@ public class DrawerFragmentTest {
         addHandler(new Intent().setData(MARKET), "com.system.market", true);
         assertEquals("com.system.market", rate().getPackage());
 
-        ShadowBuild.setBrand("samsung");
+        setBrand("samsung");
         Intent samsung = new Intent().setComponent(new ComponentName("com.sec.android.app.samsungapps", "com.sec.android.app.samsungapps.Main"))
                 .setData(Uri.parse("http://www.samsungapps.com/appquery/appDetail.as?appId=cn.melnevio.partytool"));
         addHandler(samsung, "com.sec.android.app.samsungapps", false);
         assertEquals(samsung.getComponent(), rate().getComponent());
 
-        ShadowBuild.setBrand("letv");
+        setBrand("letv");
         Intent letv = new Intent("com.letv.app.appstore.appdetailactivity").setComponent(
                 new ComponentName("com.letv.app.appstore", "com.letv.app.appstore.appmodule.details.DetailsActivity"));
         addHandler(letv, "com.letv.app.appstore", false);
