@@ -22,7 +22,7 @@ public class HomeTabSelectedListener implements BottomNavigationBar.OnTabSelecte
      * activity.currentFragment. Other positions are ignored.
      */
     @Override
-    public void a(int position) {
+    public void onTabSelected(int position) {
         switch (position) {
             case 0:
                 HomeActivity.switchFragment(activity, activity.currentFragment, firstFragment);
@@ -34,15 +34,15 @@ public class HomeTabSelectedListener implements BottomNavigationBar.OnTabSelecte
     }
 
     /**
-     * b and c take no action.
+     * Unselecting and reselecting take no action.
      */
     @Override
-    public void b(int position) {
+    public void onTabUnselected(int position) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onTabReselected(int position) {
 
     }
 }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.ViewGroup;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import android.widget.TextView;
 
 import app.credit.dialog.CreditResultDialog;
@@ -29,7 +29,7 @@ public class CreditFragmentTest {
 
     HomeActivity openCreditTab() {
         HomeActivity activity = controller.get();
-        ((ViewGroup) activity.findViewById(R.id.bnb_home)).getChildAt(1).performClick();
+        ((BottomNavigationBar) activity.findViewById(R.id.bnb_home)).selectTab(1);
         idle(Duration.ZERO);
         return activity;
     }

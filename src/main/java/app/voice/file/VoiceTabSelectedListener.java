@@ -28,7 +28,7 @@ public class VoiceTabSelectedListener implements BottomNavigationBar.OnTabSelect
      * does the same for the record fragment; other values change nothing.
      */
     @Override
-    public void a(int i) {
+    public void onTabSelected(int i) {
         switch (i) {
             case 0:
                 activity.updateTitle(activity.getResources().getText(R.string.activity_voice_tittle_challenge));
@@ -42,12 +42,12 @@ public class VoiceTabSelectedListener implements BottomNavigationBar.OnTabSelect
     }
 
     @Override
-    public void b(int i) {
+    public void onTabUnselected(int i) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onTabReselected(int i) {
 
     }
 }

@@ -16,6 +16,7 @@ import app.viewmodel.ViewModelActivity;
 import cn.melnevio.partytool.R;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 
 import home.tabs.CreditFragment;
 import home.tabs.HomeTabSelectedListener;
@@ -45,10 +46,12 @@ public class HomeActivity extends ViewModelActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_home_drawer, new DrawerFragment()).commit();
 
         BottomNavigationBar bottomBar = findViewById(R.id.bnb_home);
-        bottomBar.addItem(R.mipmap.ic_tab_game, getString(R.string.activity_main_navigation_game))
-                .addItem(R.mipmap.ic_tab_coin, getString(R.string.activity_main_navigation_coin))
+        bottomBar.addItem(new BottomNavigationItem(R.mipmap.ic_tab_game, getString(R.string.activity_main_navigation_game)))
+                .addItem(new BottomNavigationItem(R.mipmap.ic_tab_coin, getString(R.string.activity_main_navigation_coin)))
                 .setTabSelectedListener(new HomeTabSelectedListener(this, new VoiceReverseFragment(), new CreditFragment()))
                 .initialise();
+        // initialise() selects the first tab without telling the listener; this shows its fragment.
+        bottomBar.selectTab(0);
     }
 
     public static void switchFragment(HomeActivity activity, Fragment from, Fragment to) {

@@ -18,6 +18,7 @@ import cn.melnevio.home.HomeActivity;
 import cn.melnevio.partytool.R;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 
 /**
  * One voice folder: the challenge tab records and reverses, the record tab lists what was saved.
@@ -39,10 +40,12 @@ public class VoiceReverseActivity extends ViewModelActivity {
         ChallengeFragment challengeFragment = new ChallengeFragment();
         challengeFragment.errorMessage.observe(this, new VoiceErrorObserver(this));
         BottomNavigationBar bottomBar = findViewById(R.id.bnb_voice_reverse);
-        bottomBar.addItem(R.mipmap.ic_tab_game_micro, getString(R.string.activity_voice_navigation_challenge))
-                .addItem(R.mipmap.ic_tab_game_micro_result, getString(R.string.activity_voice_navigation_record))
+        bottomBar.addItem(new BottomNavigationItem(R.mipmap.ic_tab_game_micro, getString(R.string.activity_voice_navigation_challenge)))
+                .addItem(new BottomNavigationItem(R.mipmap.ic_tab_game_micro_result, getString(R.string.activity_voice_navigation_record)))
                 .setTabSelectedListener(new VoiceTabSelectedListener(this, challengeFragment, new RecordFragment()))
                 .initialise();
+        // initialise() selects the first tab without telling the listener; this shows its fragment.
+        bottomBar.selectTab(0);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -148,7 +148,7 @@ public class VoiceReverseActivityTest {
         playedAndFinish();
 
         tap(R.id.btn_challenge_save);
-        ((ViewGroup) activity.findViewById(R.id.bnb_voice_reverse)).getChildAt(1).performClick();
+        ((BottomNavigationBar) activity.findViewById(R.id.bnb_voice_reverse)).selectTab(1);
         idle(Duration.ZERO);
         RecyclerView list = activity.findViewById(R.id.rv_voice_record);
         await(() -> list.getChildCount() == 1);
