@@ -41,7 +41,7 @@ public class RemainTimeManager {
     /**
      * 启动15分钟计时
      */
-    public void startFifteenMinuteTimer(View activity) {
+    public void startFifteenMinuteTimer(View button) {
         // Each call builds a new controller and timer and attaches them to the given view.
         CountdownController countdownController = new CountdownController();
         // This call also sends the current running or finished state to the Boolean listeners
@@ -50,10 +50,9 @@ public class RemainTimeManager {
         CountdownTimer.TickListener tickListener = new CountdownTimer.TickListener() {
             @Override
             public void onTick(View view, long millisUntilFinished) {
-                Long resultValue = millisUntilFinished;
                 for (int i = 0; i < fifteenMinuteTickListeners.size(); i++) {
                     ValueListener<Long> listener = fifteenMinuteTickListeners.get(i);
-                    listener.onResult(resultValue);
+                    listener.onResult(millisUntilFinished);
                 }
             }
 
@@ -66,24 +65,23 @@ public class RemainTimeManager {
 
         CountdownTimer timer = countdownController
                 .createTimer(1000L, true);
-        countdownController.attach(activity, timer);
-        timer.start(activity, remainTime, tickListener);
+        countdownController.attach(button, timer);
+        timer.start(button, remainTime, tickListener);
     }
 
     /**
      * 五分钟定时器
      */
-    public void startFiveMinuteTimer(View activity) {
+    public void startFiveMinuteTimer(View button) {
         // Works like the fifteen-minute timer but uses the five-minute key and listener lists.
         CountdownController countdownController = new CountdownController();
         long remainTime = getFiveMinuteRemain();
         CountdownTimer.TickListener tickListener = new CountdownTimer.TickListener() {
             @Override
             public void onTick(View view, long millisUntilFinished) {
-                Long resultValue = millisUntilFinished;
                 for (int i = 0; i < fiveMinuteTickListeners.size(); i++) {
                     ValueListener<Long> listener = fiveMinuteTickListeners.get(i);
-                    listener.onResult(resultValue);
+                    listener.onResult(millisUntilFinished);
                 }
             }
 
@@ -95,24 +93,23 @@ public class RemainTimeManager {
 
         CountdownTimer timer = countdownController
                 .createTimer(1000L, true);
-        countdownController.attach(activity, timer);
-        timer.start(activity, remainTime, tickListener);
+        countdownController.attach(button, timer);
+        timer.start(button, remainTime, tickListener);
     }
 
     /**
      * 一分钟定时器
      */
-    public void startOneMinuteTimer(View activity) {
+    public void startOneMinuteTimer(View button) {
         // Works like the fifteen-minute timer but uses the one-minute key and listener lists.
         CountdownController countdownController = new CountdownController();
         long remainTime = getOneMinuteRemain();
         CountdownTimer.TickListener tickListener = new CountdownTimer.TickListener() {
             @Override
             public void onTick(View view, long millisUntilFinished) {
-                Long resultValue = millisUntilFinished;
                 for (int i = 0; i < oneMinuteTickListeners.size(); i++) {
                     ValueListener<Long> listener = oneMinuteTickListeners.get(i);
-                    listener.onResult(resultValue);
+                    listener.onResult(millisUntilFinished);
                 }
             }
 
@@ -123,8 +120,8 @@ public class RemainTimeManager {
         };
 
         CountdownTimer timer = countdownController.createTimer(1000L, true);
-        countdownController.attach(activity, timer);
-        timer.start(activity, remainTime, tickListener);
+        countdownController.attach(button, timer);
+        timer.start(button, remainTime, tickListener);
     }
 
     /**
@@ -149,10 +146,9 @@ public class RemainTimeManager {
      * Calls listeners in the order they were added, on the caller's thread.
      */
     public void notifyFifteenMinuteListeners(Boolean value) {
-        Boolean resultValue = value;
         for (int i = 0; i < fifteenMinuteListeners.size(); i++) {
             ValueListener<Boolean> listener = fifteenMinuteListeners.get(i);
-            listener.onResult(resultValue);
+            listener.onResult(value);
         }
     }
 
@@ -169,10 +165,9 @@ public class RemainTimeManager {
     }
 
     public void notifyFiveMinuteListeners(Boolean value) {
-        Boolean resultValue = value;
         for (int i = 0; i < fiveMinuteListeners.size(); i++) {
             ValueListener<Boolean> listener = fiveMinuteListeners.get(i);
-            listener.onResult(resultValue);
+            listener.onResult(value);
         }
     }
 
@@ -189,10 +184,9 @@ public class RemainTimeManager {
     }
 
     public void notifyOneMinuteListeners(Boolean value) {
-        Boolean resultValue = value;
         for (int i = 0; i < oneMinuteListeners.size(); i++) {
             ValueListener<Boolean> listener = oneMinuteListeners.get(i);
-            listener.onResult(resultValue);
+            listener.onResult(value);
         }
     }
 
