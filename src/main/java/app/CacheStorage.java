@@ -10,7 +10,7 @@ import java.util.zip.CRC32;
  * Storage helpers of the cache: its SharedPreferences, and the header of its files, "#cache:"
  * followed by the CRC-32 of the text in hex and a space.
  */
-public class AppLog {
+public class CacheStorage {
     public static final String HEADER_MAGIC = "#cache:";
 
     public static SharedPreferences getPreferences(Context context, String key) {

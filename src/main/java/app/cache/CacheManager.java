@@ -3,7 +3,7 @@ package app.cache;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.AppLog;
+import app.CacheStorage;
 import app.cache.engine.EngineInitializer;
 import app.cache.engine.impl.FileCacheImpl;
 import app.cache.parser.DefaultSpecParser;
@@ -85,11 +85,11 @@ public class CacheManager {
                             content.append(line);
                         }
                         String contentString = content.toString();
-                        if (AppLog.isCorrupted(contentString) == false) {
+                        if (CacheStorage.isCorrupted(contentString) == false) {
                             // 正确能加载到内容，就不再删除了
                             loadString = content.toString();
                             if (loadString != null) {
-                                if (AppLog.hasHeader(loadString.getBytes()) == true) {
+                                if (CacheStorage.hasHeader(loadString.getBytes()) == true) {
                                     // Drops everything up to and including the first space. With
                                     // no space, indexOf gives -1 and the whole string is kept.
                                     loadString = loadString.substring( loadString.indexOf(' ')+1, loadString.length() );
@@ -117,7 +117,7 @@ public class CacheManager {
             }
         }
         else if (key.startsWith("sp")) {
-            loadString = AppLog.getPreferences(cacheContext.context, key).getString(key, null);
+            loadString = CacheStorage.getPreferences(cacheContext.context, key).getString(key, null);
         }
 
         if (TextUtils.isEmpty(loadString)) {
@@ -215,7 +215,7 @@ public class CacheManager {
         }
         else if (key.startsWith("sp")) {
             // commit() writes synchronously and returns whether the write succeeded.
-            return AppLog.getPreferences(cacheContext.context, key).edit().putString(key, String.valueOf(source)).commit();
+            return CacheStorage.getPreferences(cacheContext.context, key).edit().putString(key, String.valueOf(source)).commit();
         }
         return false;
     }

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 
-public class AppLog {
+public class Base64Encoder {
     /**
      * Base64 of the text's UTF-8 bytes, on one line.
      */

@@ -28,7 +28,7 @@ import app.tailframe.TailFrameView;
 import com.kwad.sdk.widget.AdVideoTailFrameBarApp;
 import com.kwad.sdk.widget.TextProgressBar;
 
-import device.network.AppLog;
+import device.network.NetworkUtils;
 
 import text.builder.StringBuilders;
 
@@ -123,7 +123,7 @@ public class DownloadPresenter implements StatusObserver {
             case FAILED:
                 // Without network the click is only logged. Otherwise DownloadClickTask is handed
                 // to the requester together with the storage permissions.
-                if (AppLog.isNetworkAvailable(AppContext.appContext)) {
+                if (NetworkUtils.isNetworkAvailable(AppContext.appContext)) {
                     // 检查权限
                     if (listener != null) {
                         DownloadClickTask clickTask = new DownloadClickTask(this);

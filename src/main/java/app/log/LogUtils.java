@@ -2,7 +2,7 @@ package app.log;
 
 import android.util.Log;
 
-import app.codec.AppLog;
+import app.codec.Base64Encoder;
 import app.log.file.DebugLogger;
 
 import java.text.SimpleDateFormat;
@@ -37,7 +37,7 @@ public class LogUtils {
     }
     // 输出到日志文件
     if (fileLogEnabled) {
-      msg = AppLog.encode(msg);
+      msg = Base64Encoder.encode(msg);
       DebugLogger.logFormatted(logTag, msg);
     }
   }
@@ -51,7 +51,7 @@ public class LogUtils {
     }
     // 输出到日志文件
     if (fileLogEnabled) {
-      msg = AppLog.encode(msg);
+      msg = Base64Encoder.encode(msg);
       DebugLogger.logFormatted(page, msg);
     }
   }

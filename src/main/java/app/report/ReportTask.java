@@ -5,7 +5,7 @@ import app.log.LogUtils;
 import app.model.ad.AdTemplate;
 import app.report.url.ReportUrlBuilder;
 
-import device.network.AppLog;
+import device.network.NetworkUtils;
 
 import net.landevex.NetworkInterceptor;
 
@@ -26,7 +26,7 @@ public class ReportTask implements Runnable {
     @Override
     public void run() {
         // 校验是否有网络
-        if (!AppLog.isNetworkAvailable(AppContext.appContext)) {
+        if (!NetworkUtils.isNetworkAvailable(AppContext.appContext)) {
             LogUtils.logError("ReportNetworkSsp", "no network while report log");
             return;
         }

@@ -9,8 +9,8 @@ import app.context.AppContext;
 /**
  * Tells the user a short message; callable from any thread.
  */
-public class AppLog {
-    public static void log(final String text) {
+public class ToastUtils {
+    public static void show(final String text) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import app.AppLog;
+import app.CacheStorage;
 import app.cache.engine.EngineInitializer;
 import app.cache.engine.impl.FileCacheImpl;
 import app.cache.parser.SpecParser;
@@ -103,7 +103,7 @@ public class CacheUtilsTest {
 
         // The entry under the key points at the sealed payload.
         SpecParser parser = context.parser;
-        AppLog.getPreferences(app, "sp_secret").edit()
+        CacheStorage.getPreferences(app, "sp_secret").edit()
                 .putString("sp_secret", parser.format(true, "sp_secret", 42L)).commit();
         assertEquals(Long.valueOf(42L), manager.get("sp_secret"));
     }

@@ -1,6 +1,6 @@
 package app.cache.engine.impl;
 
-import app.AppLog;
+import app.CacheStorage;
 import app.cache.secure.FileStore;
 
 import java.io.File;
@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.Writer;
 
 /**
- * Writes each entry to its own file, behind the header that AppLog checks when it is read.
+ * Writes each entry to its own file, behind the header that CacheStorage checks when it is read.
  */
 public class FileCacheImpl {
     public final FileStore fileStore;
@@ -25,7 +25,7 @@ public class FileCacheImpl {
             return false;
         }
         try (Writer writer = new FileWriter(file)) {
-            writer.write(AppLog.header(text) + text);
+            writer.write(CacheStorage.header(text) + text);
         }
         return true;
     }

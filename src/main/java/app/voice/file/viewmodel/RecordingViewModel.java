@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import cn.melnevio.common.db.DatabaseManager;
 
-import app.voice.AppLog;
+import app.voice.ToastUtils;
 import app.main.common.executor.AppExecutors;
 import app.data.dao.VoiceFileDao;
 import app.data.dao.VoiceReverseDao;
@@ -35,7 +35,7 @@ public class RecordingViewModel extends AndroidViewModel {
     public RecordingViewModel(@NonNull Application application) {
         super(application);
         albumDao = DatabaseManager.getInstance().getVoiceFileDao();
-        recordDao = DatabaseManager.getInstance().getAttendDao();
+        recordDao = DatabaseManager.getInstance().getVoiceReverseDao();
 
         // Fetched once per ViewModel; the getters always return these same instances.
         albums = albumDao.getAllVoiceFile();
@@ -55,7 +55,7 @@ public class RecordingViewModel extends AndroidViewModel {
     public void saveRecord(VoiceEntity entity) {
         String directory = this.directory.getValue();
         if (directory == null) {
-            AppLog.log("保存出错，请重试");
+            ToastUtils.show("保存出错，请重试");
             return;
         }
         entity.savePath = directory;
@@ -72,7 +72,7 @@ public class RecordingViewModel extends AndroidViewModel {
             public void run() {
                 recordDao.insertAll(entity);
 
-                AppLog.log("保存成功");
+                ToastUtils.show("保存成功");
             }
         });
     }

@@ -26,5 +26,5 @@ public abstract class DatabaseManager extends RoomDatabase {
 
     public abstract VoiceFileDao getVoiceFileDao();
 
-    public abstract VoiceReverseDao getAttendDao();
+    public abstract VoiceReverseDao getVoiceReverseDao();
 }

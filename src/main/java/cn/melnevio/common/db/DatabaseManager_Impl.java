@@ -89,7 +89,7 @@ public final class DatabaseManager_Impl extends DatabaseManager {
   }
 
   @Override
-  public VoiceReverseDao getAttendDao() {
+  public VoiceReverseDao getVoiceReverseDao() {
     if (_voiceReverseDao == null) {
       synchronized (this) {
         if (_voiceReverseDao == null) {

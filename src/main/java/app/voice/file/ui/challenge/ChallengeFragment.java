@@ -19,7 +19,7 @@ import app.main.voice.record.RecordFileListener;
 import app.main.voice.record.Recorder;
 import app.main.voice.record.TextViewListener;
 import app.main.voice.record.VoiceReverser;
-import app.voice.AppLog;
+import app.voice.ToastUtils;
 import app.voice.confirm.PlayConfirmDialog;
 import app.voice.file.viewmodel.PlaybackViewModel;
 import app.voice.file.viewmodel.RecordingViewModel;
@@ -110,12 +110,12 @@ public class ChallengeFragment extends Fragment implements View.OnClickListener,
                 recorder.stop();
                 button.setText(R.string.fragment_voice_author_prepare);
             } else {
-                AppLog.log(getString(R.string.toast_please_stop_recording));
+                ToastUtils.show(getString(R.string.toast_please_stop_recording));
             }
             return;
         }
         if (isPlaying()) {
-            AppLog.log(getString(R.string.toast_please_stop_play));
+            ToastUtils.show(getString(R.string.toast_please_stop_play));
             return;
         }
         File folder = new File(recordingViewModel.getDirectory().getValue());
@@ -155,18 +155,18 @@ public class ChallengeFragment extends Fragment implements View.OnClickListener,
      */
     public void reverse(final int session, final TextView button) {
         if (Recorder.getInstance().recording) {
-            AppLog.log(getString(R.string.toast_please_stop_recording));
+            ToastUtils.show(getString(R.string.toast_please_stop_recording));
             return;
         }
         if (isPlaying()) {
-            AppLog.log(getString(R.string.toast_please_stop_play));
+            ToastUtils.show(getString(R.string.toast_please_stop_play));
             return;
         }
         final VoiceEntity record = playbackViewModel.getSelectedRecord().getValue();
         final String source = session == SESSION_AUTHOR ? record.normalVoicePath : record.answerVoicePath;
         String reversed = session == SESSION_AUTHOR ? record.normalReverseVoicePath : record.answerReverseVoicePath;
         if (source == null) {
-            AppLog.log(NOTHING_RECORDED);
+            ToastUtils.show(NOTHING_RECORDED);
         } else if (reversed != null) {
             play(reversed, button);
         } else {
@@ -175,7 +175,7 @@ public class ChallengeFragment extends Fragment implements View.OnClickListener,
                 public void onConfirm() {
                     long cost = session == SESSION_AUTHOR ? AUTHOR_REVERSE_COST : CHALLENGER_REVERSE_COST;
                     if (!CreditManager.CreditManagerHolder.INSTANCE.deductCredit(cost)) {
-                        AppLog.log(getString(R.string.credit_limit));
+                        ToastUtils.show(getString(R.string.credit_limit));
                         return;
                     }
                     File sourceFile = new File(source);
@@ -223,7 +223,7 @@ public class ChallengeFragment extends Fragment implements View.OnClickListener,
     public void save() {
         VoiceEntity record = playbackViewModel.getSelectedRecord().getValue();
         if (record.normalVoicePath == null) {
-            AppLog.log(NOTHING_RECORDED);
+            ToastUtils.show(NOTHING_RECORDED);
             return;
         }
         recordingViewModel.saveRecord(record);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.melnevio.partytool.R;
 
-import app.voice.AppLog;
+import app.voice.ToastUtils;
 import app.data.entity.VoiceEntity;
 import app.main.voice.record.AudioPlayer;
 import app.main.voice.record.TextViewListener;
@@ -107,7 +107,7 @@ public class RecordAdapter extends RecyclerView.Adapter {
      */
     public final void playRecord(String playPath, View view, TextView nameView, String name) {
         if (AudioPlayer.getInstance().isPlaying()) {
-            AppLog.log("正在播放，请稍后");
+            ToastUtils.show("正在播放，请稍后");
             return;
         }
 
