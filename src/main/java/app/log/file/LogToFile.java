@@ -74,7 +74,7 @@ public class LogToFile {
       writerThread.setName("LogToFile.Thread");
       writerThread.setDaemon(true);
       // Lowest priority and daemon, so logging never keeps the process alive.
-      writerThread.setPriority(1);
+      writerThread.setPriority(Thread.MIN_PRIORITY);
       writerThread.start();
 
       // The first call queues two blank lines and a device header ahead of its own entry.
@@ -132,7 +132,7 @@ public class LogToFile {
         }
 
         File logBaseDir = null;
-        if ("mounted".equals(mediaState)) {
+        if (Environment.MEDIA_MOUNTED.equals(mediaState)) {
           File externalDir = new File(Environment.getExternalStorageDirectory(), "360Log");
           File mobilesafeDir = new File(externalDir, "mobilesafe");
           File categorizedDir = new File(mobilesafeDir, LogUtils.logDirName);
@@ -153,12 +153,12 @@ public class LogToFile {
         }
 
         if (logBaseDir != null && logBaseDir.exists() && logBaseDir.isDirectory()) {
-          File yearDir = new File(logBaseDir, "com/kwad/sdk/log");
-          if (!yearDir.exists()) {
+          File sdkLogDir = new File(logBaseDir, "com/kwad/sdk/log");
+          if (!sdkLogDir.exists()) {
             // The path is four folders deep, so its parents are made too.
-            yearDir.mkdirs();
+            sdkLogDir.mkdirs();
           }
-          File logDateDir = new File(yearDir, "undefined");
+          File logDateDir = new File(sdkLogDir, "undefined");
           if (!logDateDir.exists()) {
             logDateDir.mkdir();
           }
@@ -172,11 +172,11 @@ public class LogToFile {
             fileStream = new BufferedOutputStream(fos, 1024);
             // Expiry is the next local midnight: a stream opened at 15:20 expires at 00:00:00.000
             // the following day.
-            calendar.add(5, 1);
-            calendar.set(11, 0);
-            calendar.set(12, 0);
-            calendar.set(13, 0);
-            calendar.set(14, 0);
+            calendar.add(Calendar.DATE, 1);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             fileExpireTime = calendar.getTimeInMillis();
             target = fileStream;
           } catch (Exception e) {

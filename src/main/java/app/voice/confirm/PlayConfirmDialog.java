@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseDialogFragment;
+import app.voice.file.ui.challenge.ChallengeFragment;
 import cn.melnevio.partytool.R;
 
 public class PlayConfirmDialog extends BaseDialogFragment implements View.OnClickListener {
@@ -53,9 +54,10 @@ public class PlayConfirmDialog extends BaseDialogFragment implements View.OnClic
         view.findViewById(R.id.tv_voice_ok).setOnClickListener(this);
 
         createTimeText = view.findViewById(R.id.tv_voice_file_create_time);
-        // The message resource is formatted with 100 and 50 as its two arguments.
+        // The message names the two reversal costs.
         createTimeText.setText(
-                getResources().getString(R.string.dialog_voice_user_guide_message, 100L, 50L)
+                getResources().getString(R.string.dialog_voice_user_guide_message,
+                        ChallengeFragment.AUTHOR_REVERSE_COST, ChallengeFragment.CHALLENGER_REVERSE_COST)
         );
     }
 
