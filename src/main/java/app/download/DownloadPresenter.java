@@ -25,10 +25,9 @@ import app.observer.StatusObserver;
 import app.preload.PreloadManager;
 import app.tailframe.TailFrameView;
 
+import com.blankj.utilcode.util.NetworkUtils;
 import com.kwad.sdk.widget.AdVideoTailFrameBarApp;
 import com.kwad.sdk.widget.TextProgressBar;
-
-import device.network.NetworkUtils;
 
 import text.builder.StringBuilders;
 
@@ -123,7 +122,7 @@ public class DownloadPresenter implements StatusObserver {
             case FAILED:
                 // Without network the click is only logged. Otherwise DownloadClickTask is handed
                 // to the requester together with the storage permissions.
-                if (NetworkUtils.isNetworkAvailable(AppContext.appContext)) {
+                if (NetworkUtils.isConnected()) {
                     // 检查权限
                     if (listener != null) {
                         DownloadClickTask clickTask = new DownloadClickTask(this);

@@ -18,7 +18,6 @@ import com.blankj.utilcode.util.Utils;
 
 import java.util.List;
 
-
 public class RateClickListener implements View.OnClickListener {
 
     public final DrawerAdapter adapter;

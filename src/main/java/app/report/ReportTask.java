@@ -1,11 +1,10 @@
 package app.report;
 
-import app.context.AppContext;
 import app.log.LogUtils;
 import app.model.ad.AdTemplate;
 import app.report.url.ReportUrlBuilder;
 
-import device.network.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 
 import net.landevex.NetworkInterceptor;
 
@@ -26,7 +25,7 @@ public class ReportTask implements Runnable {
     @Override
     public void run() {
         // 校验是否有网络
-        if (!NetworkUtils.isNetworkAvailable(AppContext.appContext)) {
+        if (!NetworkUtils.isConnected()) {
             LogUtils.logError("ReportNetworkSsp", "no network while report log");
             return;
         }
